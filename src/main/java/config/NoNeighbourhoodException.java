@@ -1,0 +1,8 @@
+package config;
+
+/**
+ * Checked exception that carries no message or fields.
+ */
+public class NoNeighbourhoodException extends Exception {
+
+}

@@ -1,0 +1,6 @@
+package config;
+
+/**
+ * Package-private checked exception that carries no data.
+ */
+class UnknownItemException extends Exception {}
