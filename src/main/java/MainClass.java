@@ -58,12 +58,17 @@ public class MainClass {
 
 		//all params for sampleing
 		if (args.length == 5) {
-			// Five arguments select sampling, twelve select cotraining classification, two go to
-			// the dispersion map. classify is never reached from here.
+			// Five arguments select sampling, eight classification, twelve cotraining
+			// classification, two go to the dispersion map.
 			MainClass m0 = new MainClass();
 			m0.sample(args);
 		}
 		//image configuration to classify
+		else if (args.length == 8) {
+			MainClass m1 = new MainClass();
+			m1.classify(args);
+		}
+		//image configuration to classify with cotraining
 		else if (args.length == 12) {
 			MainClass m1 = new MainClass();
 			m1.classifyCotraining(args);

@@ -48,7 +48,7 @@ public class DispersionMap {
 	 */
 	public static void generateSpectralMapP(String imageFile, int size) throws IOException {
 
-		NeighborhoodTypeI n = new SquareNeighborhoodType(size);
+		NeighborhoodTypeI n = new SquareNeighborhoodType(size / 2);
 
 		LinkedList<NeighborhoodTypeI> neighborhoodTypes = new LinkedList<NeighborhoodTypeI>();
 		neighborhoodTypes.add(n);
