@@ -128,9 +128,7 @@ public class Config implements Iterable<NeighbourhoodType>{
                 result = new EnsembleType(gridSearch, pca, maxIterations, majorityThreshold, consensus, N);
                 break;
             case "relational":
-                // Only the first line of this block keeps its spaces; later lines have them
-                // removed, so spacing on the first line can stop its key from matching.
-                line = br.readLine().toLowerCase();
+                line = br.readLine().toLowerCase().replace(" ", "");
                 while (!line.contains("@")) {
                     parts = line.split("=");
                     switch (parts[0]) {
@@ -151,7 +149,7 @@ public class Config implements Iterable<NeighbourhoodType>{
                 result = new RelationalType(pca, gridSearch);
                 break;
             case "descriptor":
-                line = br.readLine().toLowerCase();
+                line = br.readLine().toLowerCase().replace(" ", "");
                 while (!line.contains("@")) {
                     parts = line.split("=");
                     switch (parts[0]) {
@@ -202,7 +200,7 @@ public class Config implements Iterable<NeighbourhoodType>{
                 neighbourhood = new CrossType(radius, step);
                 break;
             case "square":
-                line = br.readLine().toLowerCase();
+                line = br.readLine().toLowerCase().replace(" ", "");
                 while (!line.contains("@")) {
                     parts = line.split("=");
                     switch (parts[0]) {
@@ -215,7 +213,7 @@ public class Config implements Iterable<NeighbourhoodType>{
                 break;
             case "feature":
                 float homegeneity = 1.0f;
-                line = br.readLine().toLowerCase();
+                line = br.readLine().toLowerCase().replace(" ", "");
                 while (!line.contains("@")) {
                     parts = line.split("=");
                     switch (parts[0]) {
@@ -268,16 +266,15 @@ public class Config implements Iterable<NeighbourhoodType>{
 
         neighbourhoodSet = new TreeSet<>();
         BufferedReader br = new BufferedReader(new FileReader(file));
-        // This first line is read and discarded; the loop test only sees line change after an
-        // unknown item.
+        // This first line, the file's title, is read and discarded; the loop ends at the end of
+        // the file, or when a skip reaches it.
         String line = br.readLine();
         while (line != null) {
             try {
                 readItem(br);
             } catch (NoItemException e) {
-                // Returning here skips the classifier and neighbourhood checks and leaves the
-                // reader open, so reaching the end of the file always ends construction this way.
-                return;
+                // The end of the file leaves the loop, so the checks below and the close run.
+                break;
             }catch (UnknownClassifierException | UnknownItemException e) {
                 System.out.println("Skip unknown item");
                 // Skips to the "@" that closes the unknown block so reading resumes at the next
@@ -294,7 +291,6 @@ public class Config implements Iterable<NeighbourhoodType>{
         if (neighbourhoodSet.size() == 0) {
             throw new NoNeighbourhoodException();
         }
-        // Reached only if a skip hits the end of the file, setting line to null.
         br.close();
     }
 
