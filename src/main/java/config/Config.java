@@ -285,13 +285,13 @@ public class Config implements Iterable<NeighbourhoodType>{
                 }
             }
         }
+        br.close();
         if (classifierType == null) {
             throw new NoClassifierException();
         }
         if (neighbourhoodSet.size() == 0) {
             throw new NoNeighbourhoodException();
         }
-        br.close();
     }
 
     public ClassifierType getClassifierType() {

@@ -46,10 +46,8 @@ public class Attribute implements Serializable, Comparable<Attribute> {
 
 	@Override
 	public int hashCode() {
-		// Hashing uses the index while equals uses the name. Two attributes with the same name and
-		// different indexes are equal but hash differently, so hash-based collections will treat
-		// them as distinct.
-		return new Integer(index).hashCode();
+		// Hashing uses the name, as equals does, so equal attributes hash alike.
+		return getName().hashCode();
 	}
 	
 	@Override

@@ -506,8 +506,8 @@ public class Image implements Cloneable, Serializable{
 	}
 	
 	List<Index> read(String s) throws IOException, ClassNotFoundException{
-		try{
-			FileInputStream inFile = new FileInputStream(s);
+		// The stream is closed before the fallback runs, also when the file is in the text format.
+		try(FileInputStream inFile = new FileInputStream(s)){
 		    ObjectInputStream inStream = new ObjectInputStream(inFile);
 		    // Deserialization accepts only LinkedList and Index; any other class is rejected,
 		    // which drops to the text parser.
