@@ -88,6 +88,16 @@ public class MainClassTest {
 	}
 
 	@Test
+	public void ensembleWithNoGridSearchIterationsClassifies() throws Exception {
+		String sample = sample();
+		File config = folder.newFile("ensemble.config");
+		Files.writeString(config.toPath(), Files.readString(new File("examples/ensemble.config").toPath()).replaceFirst("@", "gridsearchn=0\n@"));
+		String report = path("ensemble.report");
+		MainClass.main(new String[] { "-i", "examples/image.csv", "-c", config.getPath(), "-s", sample, "-r", report });
+		assertEveryPixelPredicted(report);
+	}
+
+	@Test
 	public void cotrainingRunsOnSampleAndDispersionMap() throws Exception {
 		String sample = sample();
 		File image = dispersionMap();

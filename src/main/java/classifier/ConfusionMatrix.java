@@ -67,8 +67,14 @@ public class ConfusionMatrix {
 	 */
 	public double[] recall(){
 		double[] r=new double[schema.size()];
-		for(int i=0;i<r.length;i++)
-			r[i]=(double)mat[i][i]/(double)sumRows[i];
+		for(int i=0;i<r.length;i++){
+			// A class with no real samples has a row sum of zero; recall reports 0 for it, as
+			// precision does for a class never predicted.
+			if(sumRows[i]!=0)
+				r[i]=(double)mat[i][i]/(double)sumRows[i];
+			else
+				r[i]=0;
+		}
 		return r;
 	}
 	

@@ -49,7 +49,7 @@ public class CrossType extends NeighbourhoodType {
 	public int compareTo(NeighbourhoodType o) {
 		int cmp= super.compareTo(o);
 		if(cmp==0) {
-			// Ties on radius with another neighbourhood kind always rank this one higher.
+			// The base order has already told other kinds apart, so o is of this kind here.
 			if(o instanceof CrossType)
 				return new Integer(step).compareTo(((CrossType)o).step);
 			else return 1;

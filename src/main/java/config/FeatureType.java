@@ -45,7 +45,7 @@ public class FeatureType extends NeighbourhoodType {
 	public int compareTo(NeighbourhoodType o) {
 		int cmp= super.compareTo(o);
 		if(cmp==0) {
-			// Ties on radius with another neighbourhood kind always rank this one higher.
+			// The base order has already told other kinds apart, so o is of this kind here.
 			if(o instanceof FeatureType)
 				return new Double(similarity).compareTo(((FeatureType)o).similarity);
 			else return 1;

@@ -40,7 +40,12 @@ public abstract class NeighbourhoodType implements Comparable<NeighbourhoodType>
 	}
 	@Override
 	public int compareTo(NeighbourhoodType o) {
-		return new Integer(radius).compareTo(o.radius);
+		// On a radius tie the kinds are ordered by class name, descending, so a square comes
+		// before a cross or a feature neighbourhood and a tie here means the same kind.
+		int cmp=new Integer(radius).compareTo(o.radius);
+		if(cmp==0)
+			cmp=o.getClass().getSimpleName().compareTo(getClass().getSimpleName());
+		return cmp;
 	}
 
 

@@ -30,8 +30,8 @@ public class EuclideanDistance {
 			NumericValue v1 = it1.next();
 			NumericValue v2 = it2.next();
 
-			// Each value is scaled with the attribute min and max; if they are equal the scaling
-			// divides by zero.
+			// Each value is scaled with the attribute min and max; if they are equal every value
+			// scales to 0.
 			d += Math.pow(v1.getScaledValue(attribute.getMin().getValue(), attribute.getMax().getValue())
 					- v2.getScaledValue(attribute.getMin().getValue(), attribute.getMax().getValue()), 2);
 

@@ -20,7 +20,9 @@ public class NumericValue extends FeatureValue{
 
 	public float getScaledValue(float min, float max) {
 		// Min-max scaling: value 5 with min 0 and max 10 gives 0.5; values outside the range go
-		// below 0 or above 1.
+		// below 0 or above 1. A constant attribute (min equal to max) scales to 0.
+		if(max==min)
+			return 0;
 		return (value-min)/(max-min);
 	}
 	

@@ -26,8 +26,11 @@ public class ConfusionMatrixTest {
 	}
 
 	@Test
-	public void precisionOfAClassNeverPredictedIsZero() {
+	public void precisionOfAClassNeverPredictedAndRecallOfAClassNeverPresentAreZero() {
 		ConfusionMatrix m = new ConfusionMatrix(new int[][] { { 3, 0 }, { 1, 0 } }, SCHEMA);
 		assertArrayEquals(new double[] { 0.75, 0 }, m.precision(), 0);
+		ConfusionMatrix absent = new ConfusionMatrix(new int[][] { { 3, 1 }, { 0, 0 } }, SCHEMA);
+		assertArrayEquals(new double[] { 0.75, 0 }, absent.recall(), 0);
+		assertEquals(0.375, absent.aa(), 0);
 	}
 }

@@ -98,6 +98,15 @@ public class ConfigTest {
 	}
 
 	@Test
+	public void neighbourhoodsOfEveryKindWithTheSameRadiusAreAllKept() throws Exception {
+		List<NeighbourhoodType> list = neighbourhoods(read("classifiertype=descriptor", "@",
+				"neighbourhoodtype=feature", "radius=1", "homogeneity=0.5", "@",
+				"neighbourhoodtype=cross", "radius=1", "@",
+				"neighbourhoodtype=square", "radius=1", "@"));
+		assertEquals(List.of(new SquareType(1), new FeatureType(0.5, 1), new CrossType(1, 1)), list);
+	}
+
+	@Test
 	public void unknownItemsAndNeighbourhoodsAreSkipped() throws Exception {
 		Config config = read("colour=red", "shade=dark", "@",
 				"classifiertype=forest", "trees=10", "@",

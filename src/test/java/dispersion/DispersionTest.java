@@ -37,8 +37,11 @@ public class DispersionTest {
 	}
 
 	@Test
-	public void euclideanDistanceIsTheRootMeanSquareOfScaledDifferences() {
+	public void euclideanDistanceIsTheRootMeanSquareOfScaledDifferences() throws Exception {
 		assertEquals(0.75, new EuclideanDistance().compute(image.getExample(0, 1), image.getExample(0, 2), image.getDescriptorSchema()), 1e-9);
+		// the second descriptor is the same on every pixel, so it adds no difference
+		Image constant = TestImage.load(folder, 1, 2, "1,1,0,5,a", "1,2,1,5,b");
+		assertEquals(Math.sqrt(0.5), new EuclideanDistance().compute(constant.getExample(0, 0), constant.getExample(0, 1), constant.getDescriptorSchema()), 1e-9);
 	}
 
 	@Test

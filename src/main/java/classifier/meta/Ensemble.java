@@ -79,7 +79,9 @@ public class Ensemble extends MultiViewClassifierSchema{
 			else image.updateRelationalValues();
 			
 			//GRIDSEARCH ONLY FOR N TIMES
-			if(i>=N){
+			// The first iteration has no classifiers to take gamma and C from, so it builds them
+			// below, with grid search only if N is above zero.
+			if(i>=N && i>0){
 				ArrayList<Classifier> tempClassifiers=new ArrayList<Classifier>();
 				for(int k=0;k<listAttr.size();k++){
 					if(i>0){
@@ -97,9 +99,9 @@ public class Ensemble extends MultiViewClassifierSchema{
 				classifiers=new ArrayList<Classifier>();
 				for(int k=0;k<listAttr.size();k++){
 					if(k==descriptorClassifierPosition)
-						classifiers.add(new Classifier(image, listAttr.get(k),isPCA,gridSearch));
+						classifiers.add(new Classifier(image, listAttr.get(k),isPCA,i<N?gridSearch:GridSearchEnum.None));
 					else
-						classifiers.add(new Classifier(image,listAttr.get(k),PCAEnum.unsupervised,gridSearch));			
+						classifiers.add(new Classifier(image,listAttr.get(k),PCAEnum.unsupervised,i<N?gridSearch:GridSearchEnum.None));			
 				}
 			}
 

@@ -163,7 +163,12 @@ System.out.println("Computing cotraining (by"+" recomputing relational features)
 
 				spostamento =false;
 
-				consensusConfusionMatrix();
+				try{
+					consensusConfusionMatrix();
+				}
+				catch(NullImageException ex){
+
+				}
 
 				int j=-1;
 				numberOfModifieDImageClasses=0;
@@ -263,7 +268,9 @@ System.out.println("Computing cotraining (by"+" recomputing relational features)
 							((ModifiebleExtendedClassifier)c).addIndexToTrainingSet(index,cClass.getClassValue());
 							selectedTesting.add(indexCouple);
 
-							if(this.i.getExample(index.getRow(),index.getColumn()).getEffectiveClass().getValue().equals(cClass.getClassValue())){
+							// The counts of correct moves are diagnostics against the reference image;
+							// they are skipped when no reference image is set.
+							if(this.i!=null && this.i.getExample(index.getRow(),index.getColumn()).getEffectiveClass().getValue().equals(cClass.getClassValue())){
 								contaSpostamentiConClasseCorretta.set(i, contaSpostamentiConClasseCorretta.get(i)+1);
 							}
 							contaSpostamenti.set(i, contaSpostamenti.get(i)+1);
@@ -275,7 +282,7 @@ System.out.println("Computing cotraining (by"+" recomputing relational features)
 							if(i==descriptorClassifierPosition){
 								if(!image.getExample(index.getRow(), index.getColumn()).getPredictedClass().getValue().equals(cClass.getClassValue())){
 									numberOfModifieDImageClasses++;
-									if(this.i.getExample(index.getRow(),index.getColumn()).getEffectiveClass().getValue().equals(cClass.getClassValue()))
+									if(this.i!=null && this.i.getExample(index.getRow(),index.getColumn()).getEffectiveClass().getValue().equals(cClass.getClassValue()))
 										numberOfModifieDCorrectImageClasses++;
 								}
 								image.getExample(index.getRow(), index.getColumn()).setEffectiveClass(cClass.getClassValue());
@@ -330,8 +337,14 @@ System.out.println("Computing cotraining (by"+" recomputing relational features)
 		}
 
 		report.add("Total number of iterations: "+iter);
-		e=error(i);
-		ConfusionMatrix confusionMatrix = confusionMatrix(i);
+		ConfusionMatrix confusionMatrix;
+		try{
+			e=error(i);
+			confusionMatrix = confusionMatrix(i);
+		}
+		catch(NullImageException ex){
+
+		}
 
 		System.out.println("Spectro-spatial classifier final labeling ...");
 		report.add("Spectro-spatial classifier final labeling ...");
