@@ -26,10 +26,7 @@ public abstract class ClassifierType {
         this.N = N;
     }
 
-    /**
-     * Returns the PCA mode, not a boolean, despite the "is" prefix.
-     */
-    public PCAEnum isPca() {
+    public PCAEnum getPca() {
         return pca;
     }
 

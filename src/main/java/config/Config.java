@@ -307,7 +307,7 @@ public class Config implements Iterable<NeighbourhoodType>{
      * Throws NullPointerException if no classifier type was read.
      */
     public PCAEnum getPCA() {
-        return getClassifierType().isPca();
+        return getClassifierType().getPca();
     }
 
     public GridSearchEnum getGridSearch() {

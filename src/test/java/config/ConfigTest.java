@@ -61,7 +61,7 @@ public class ConfigTest {
 		assertEquals(7, e.getMaxIterations());
 		assertEquals(1.5, e.getMajorityThreshold(), 0);
 		assertEquals(ConsensusEnum.SoftConfidence, e.getConsensus());
-		assertEquals(PCAEnum.none, e.isPca());
+		assertEquals(PCAEnum.none, e.getPca());
 		assertEquals(GridSearchEnum.Gamma, e.getGridSearch());
 		assertEquals(2, e.getN());
 
@@ -77,7 +77,7 @@ public class ConfigTest {
 				"pca=supervised").getClassifierType();
 		assertEquals(CotrainingEnum.Standard, standard.getTypeCotraining());
 		assertEquals(ConsensusEnum.MajorityVote, standard.getConsensus());
-		assertEquals(PCAEnum.supervised, standard.isPca());
+		assertEquals(PCAEnum.supervised, standard.getPca());
 		assertEquals(100, standard.getMaxIterations());
 	}
 

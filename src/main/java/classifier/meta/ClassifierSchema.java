@@ -23,7 +23,7 @@ public abstract class ClassifierSchema {
 	/**
 	 * These defaults are always overwritten by the constructor.
 	 */
-	protected PCAEnum isPCA=PCAEnum.unsupervised;
+	protected PCAEnum pca=PCAEnum.unsupervised;
 	protected GridSearchEnum gridSearch=GridSearchEnum.None;
 	
 	/**
@@ -44,13 +44,13 @@ public abstract class ClassifierSchema {
 	/**
 	 * Construct a new classifier schema
 	 * @param i
-	 * @param isPCA
+	 * @param pca
 	 * @param gridSearch
 	 * @param isLogistic
 	 */
-	public ClassifierSchema(Image i,PCAEnum isPCA,GridSearchEnum gridSearch,boolean isLogistic){
+	public ClassifierSchema(Image i,PCAEnum pca,GridSearchEnum gridSearch,boolean isLogistic){
 		this.image=i;
-		this.isPCA=isPCA;
+		this.pca=pca;
 		this.gridSearch=gridSearch;
 		// The report is cumulative across compute() calls; subclasses append their own lists to
 		// it.

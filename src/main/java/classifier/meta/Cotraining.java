@@ -42,7 +42,7 @@ public abstract class Cotraining extends MultiViewClassifierSchema {
 	 * @param listAttr
 	 * @param threshold
 	 * @param max_iteration
-	 * @param isPCA
+	 * @param pca
 	 * @param gridSearch
 	 * @param consensus
 	 * @param descriptorClassifierPosition
@@ -51,10 +51,10 @@ public abstract class Cotraining extends MultiViewClassifierSchema {
 	 * @throws Exception
 	 */
 	public Cotraining(Image i, List<Set<Attribute>> listAttr,
-			double threshold, int max_iteration, PCAEnum isPCA, GridSearchEnum gridSearch, ConsensusEnum consensus,
+			double threshold, int max_iteration, PCAEnum pca, GridSearchEnum gridSearch, ConsensusEnum consensus,
 			int descriptorClassifierPosition, int N,
 			boolean isLogistic) throws Exception {
-		super(i, listAttr, threshold, max_iteration, isPCA, gridSearch,
+		super(i, listAttr, threshold, max_iteration, pca, gridSearch,
 				consensus, descriptorClassifierPosition, N, isLogistic);
 	}
 

@@ -25,8 +25,8 @@ public class DescriptorClassifier extends ClassifierSchema {
 	 */
 	private Classifier c;
 	
-	public DescriptorClassifier(Image i, PCAEnum isPCA, GridSearchEnum gridSearch,boolean isLogistic) {
-		super(i, isPCA, gridSearch, isLogistic);
+	public DescriptorClassifier(Image i, PCAEnum pca, GridSearchEnum gridSearch,boolean isLogistic) {
+		super(i, pca, gridSearch, isLogistic);
 	}
 
 	@Override
@@ -43,7 +43,7 @@ public class DescriptorClassifier extends ClassifierSchema {
 		for(int ii=0;ii<image.getDescriptorSchema().size();ii++)
 			listDescriptorAttributes.add(image.getDescriptorSchema().get(ii));
 		
-		c=new Classifier(image,listDescriptorAttributes,isPCA,gridSearch);
+		c=new Classifier(image,listDescriptorAttributes,pca,gridSearch);
 		c.learn(isLogistic);
 		
 		fine=System.currentTimeMillis();

@@ -22,10 +22,10 @@ import java.util.Set;
 public class Ensemble extends MultiViewClassifierSchema{
 
 	public Ensemble(Image i, List<Set<Attribute>> listAttr,
-			double threshold, int max_iteration, PCAEnum isPCA, GridSearchEnum gridSearch,ConsensusEnum consensus,
+			double threshold, int max_iteration, PCAEnum pca, GridSearchEnum gridSearch,ConsensusEnum consensus,
 			int descriptorClassifierPosition, int N,
 			boolean isLogistic) throws Exception {
-		super(i, listAttr, threshold, max_iteration, isPCA,gridSearch,consensus, descriptorClassifierPosition, N, isLogistic);
+		super(i, listAttr, threshold, max_iteration, pca,gridSearch,consensus, descriptorClassifierPosition, N, isLogistic);
 	}
 
 	/**
@@ -86,7 +86,7 @@ public class Ensemble extends MultiViewClassifierSchema{
 				for(int k=0;k<listAttr.size();k++){
 					if(i>0){
 						if(k==descriptorClassifierPosition)
-							tempClassifiers.add(new Classifier(image, listAttr.get(k),isPCA,
+							tempClassifiers.add(new Classifier(image, listAttr.get(k),pca,
 									classifiers.get(k).getGamma(),classifiers.get(k).getC()));
 						else
 							tempClassifiers.add(new Classifier(image,listAttr.get(k),PCAEnum.unsupervised,
@@ -99,7 +99,7 @@ public class Ensemble extends MultiViewClassifierSchema{
 				classifiers=new ArrayList<Classifier>();
 				for(int k=0;k<listAttr.size();k++){
 					if(k==descriptorClassifierPosition)
-						classifiers.add(new Classifier(image, listAttr.get(k),isPCA,i<N?gridSearch:GridSearchEnum.None));
+						classifiers.add(new Classifier(image, listAttr.get(k),pca,i<N?gridSearch:GridSearchEnum.None));
 					else
 						classifiers.add(new Classifier(image,listAttr.get(k),PCAEnum.unsupervised,i<N?gridSearch:GridSearchEnum.None));			
 				}

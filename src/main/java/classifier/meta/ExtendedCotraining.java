@@ -38,8 +38,8 @@ public class ExtendedCotraining extends Cotraining {
 	 * Every existing example gets one class slot per attribute set; labelled examples start with
 	 * their effective class in all slots, unlabelled ones stay empty until the first classify.
 	 */
-	public ExtendedCotraining(Image i,List<Set<Attribute>> listAttr2,double threshold,int max_iteration, PCAEnum isPCA, GridSearchEnum gridSearch,ConsensusEnum consensus,int descriptorClassifierPosition,int N, boolean isLogistic, NeighborhoodTypeI defaultNeigh, boolean dcc) throws Exception {
-		super(i,listAttr2,threshold,max_iteration,isPCA,gridSearch,consensus,descriptorClassifierPosition,N,isLogistic);
+	public ExtendedCotraining(Image i,List<Set<Attribute>> listAttr2,double threshold,int max_iteration, PCAEnum pca, GridSearchEnum gridSearch,ConsensusEnum consensus,int descriptorClassifierPosition,int N, boolean isLogistic, NeighborhoodTypeI defaultNeigh, boolean dcc) throws Exception {
+		super(i,listAttr2,threshold,max_iteration,pca,gridSearch,consensus,descriptorClassifierPosition,N,isLogistic);
 		filterNeighbourhood=defaultNeigh;
 		this.dcc=dcc;
 		coTrainingClassMap=new ConsensusClassMap(i.getNumberOfRows(),i.getNumberOfColumns());
@@ -116,7 +116,7 @@ System.out.println("Computing cotraining (by"+" recomputing relational features)
 				if(iter==0)
 					for(int kk=0;kk<listAttr.size();kk++){
 						if(kk==descriptorClassifierPosition){
-							classifiers.add(new ModifiebleExtendedClassifier(image,listAttr.get(kk),isPCA,gridSearch));
+							classifiers.add(new ModifiebleExtendedClassifier(image,listAttr.get(kk),pca,gridSearch));
 						}else{
 							classifiers.add(new ModifiebleExtendedClassifier(image,listAttr.get(kk),PCAEnum.unsupervised,gridSearch));						
 						}

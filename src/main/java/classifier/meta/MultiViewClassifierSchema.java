@@ -42,8 +42,8 @@ abstract class MultiViewClassifierSchema extends ClassifierSchema{
 	protected int N=5;											//indica il numero di iterazioni nel quale effetuo grid search
 	protected DescriptorClassifier dc=null;
 	
-	MultiViewClassifierSchema(Image i,List<Set<Attribute>> listAttr2,double threshold,int max_iteration, PCAEnum isPCA, GridSearchEnum gridSearch,ConsensusEnum consensus,int descriptorClassifierPosition,int N, boolean isLogistic) throws Exception{
-		super(i,isPCA,gridSearch,isLogistic);
+	MultiViewClassifierSchema(Image i,List<Set<Attribute>> listAttr2,double threshold,int max_iteration, PCAEnum pca, GridSearchEnum gridSearch,ConsensusEnum consensus,int descriptorClassifierPosition,int N, boolean isLogistic) throws Exception{
+		super(i,pca,gridSearch,isLogistic);
 		this.max_iteration=max_iteration;
 		this.threshold=threshold;
 		/*
@@ -55,7 +55,7 @@ abstract class MultiViewClassifierSchema extends ClassifierSchema{
 		this.N=N;
 		// The descriptor classifier runs here, before subclasses finish construction, and its
 		// report lines are added first.
-		dc=new DescriptorClassifier(image, this.isPCA, gridSearch, isLogistic);
+		dc=new DescriptorClassifier(image, this.pca, gridSearch, isLogistic);
 		report.addAll(dc.compute());
 		testingList=new LinkedList<Index>();
 		// Testing positions are the existing examples that have no effective class at construction

@@ -23,14 +23,14 @@ public class RelationalClassifier extends ClassifierSchema {
 
 	private Classifier c;
 	
-	public RelationalClassifier(Image i,PCAEnum isPCA, GridSearchEnum gridSearch, boolean isLogistic){
-		super(i,isPCA,gridSearch,isLogistic);
+	public RelationalClassifier(Image i,PCAEnum pca, GridSearchEnum gridSearch, boolean isLogistic){
+		super(i,pca,gridSearch,isLogistic);
 	}
 
 	@Override
 	public List<String> compute() throws Exception {
 		LinkedList<String> report =new LinkedList<String>();
-		DescriptorClassifier dc=new DescriptorClassifier(image, isPCA, gridSearch, isLogistic);
+		DescriptorClassifier dc=new DescriptorClassifier(image, pca, gridSearch, isLogistic);
 		// The descriptor classifier's output is added before the relational run initialises
 		// relational values, which depend on labels present at that point.
 		this.report.addAll(dc.compute());
@@ -56,8 +56,8 @@ public class RelationalClassifier extends ClassifierSchema {
 		image.initRelationalValues();
 		// PCA is forced to unsupervised for the relational classifier regardless of the configured
 		// value.
-		isPCA=PCAEnum.unsupervised;
-		c= new Classifier(image,listRelationalAttributes,isPCA,gridSearch);
+		pca=PCAEnum.unsupervised;
+		c= new Classifier(image,listRelationalAttributes,pca,gridSearch);
 		c.learn(isLogistic);
 		
 		// The measured time covers schema building, relational init and learning, but not

@@ -56,7 +56,7 @@ public class Classifier {
 	 */
 	protected FastVector attributes = null;
 	
-	private PCAEnum isPCA = PCAEnum.unsupervised;
+	private PCAEnum pca = PCAEnum.unsupervised;
 
 	private int nFolds = 3;
 
@@ -65,8 +65,8 @@ public class Classifier {
 	private int C = 64;
 	private double gamma = 1f / 8;
 
-	public Classifier(Image i, Set<Attribute> listAttr, PCAEnum isPCA, double gamma, int C) {
-		this(i, listAttr, isPCA, GridSearchEnum.None);
+	public Classifier(Image i, Set<Attribute> listAttr, PCAEnum pca, double gamma, int C) {
+		this(i, listAttr, pca, GridSearchEnum.None);
 		this.gamma = gamma;
 		this.C = C;
 	}
@@ -80,14 +80,14 @@ public class Classifier {
 	 *            the image to classify on.
 	 * @param listAttr
 	 *            the set of attribute
-	 * @param isPCA
+	 * @param pca
 	 *            enable or disable pca.
 	 * @param gridSearch
 	 *            enable or disable gridSearch for gamma.
 	 */
-	public Classifier(Image i, Set<Attribute> listAttr, PCAEnum isPCA, GridSearchEnum gridSearch) {
+	public Classifier(Image i, Set<Attribute> listAttr, PCAEnum pca, GridSearchEnum gridSearch) {
 		System.out.println("Classifier constructor");
-		this.isPCA = isPCA;
+		this.pca = pca;
 		listIndexTesting = new LinkedList<Index>();
 		image = i;
 		this.gridSearch = gridSearch;
@@ -504,12 +504,12 @@ public class Classifier {
 		getTesting().setClassIndex(getTesting().numAttributes() - 1);
 		// numValues() never returns -1 here, so PCA runs whenever it is enabled.
 		if (training.classAttribute().numValues() != -1) {
-			System.out.print("PCA:" + this.isPCA + " (" + training.numAttributes() + "," + training.numInstances()
+			System.out.print("PCA:" + this.pca + " (" + training.numAttributes() + "," + training.numInstances()
 					+ "," + testing.numInstances());
-			if (isPCA == PCAEnum.unsupervised) {
+			if (pca == PCAEnum.unsupervised) {
 				unsupervisedPCA();
 			} else {
-				if (isPCA == PCAEnum.supervised) {
+				if (pca == PCAEnum.supervised) {
 					supervisedPCA();
 				}
 			}
@@ -731,7 +731,7 @@ public class Classifier {
 	}
 
 	public void setPCA(PCAEnum pca) {
-		isPCA = pca;
+		this.pca = pca;
 	}
 
 	public void setGridSearch(GridSearchEnum gridSearch) {

@@ -30,13 +30,13 @@ public abstract class ExtendedClassifier extends Classifier {
 	 *            the image to classify on again.
 	 * @param listAttr
 	 *            the list of descriptor to consider.
-	 * @param isPCA
+	 * @param pca
 	 *            compute PCA descriptor reduction.
 	 * @param gridSearch
 	 *            executes gridSearch.
 	 */
-	public ExtendedClassifier(Image i, Set<Attribute> listAttr, PCAEnum isPCA, GridSearchEnum gridSearch) {
-		super(i, listAttr, isPCA, gridSearch);
+	public ExtendedClassifier(Image i, Set<Attribute> listAttr, PCAEnum pca, GridSearchEnum gridSearch) {
+		super(i, listAttr, pca, gridSearch);
 		System.out.println("ExtendedClassifier constructor");
 		isStopped = false;
 		setUnmovedTestingInstances = new HashSet<Couple>();

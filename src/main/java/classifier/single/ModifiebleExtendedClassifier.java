@@ -29,8 +29,8 @@ public class ModifiebleExtendedClassifier extends ExtendedClassifier {
 	 */
 	private Set<CoupleIndex> currentTrainingSet;
 
-	public ModifiebleExtendedClassifier(Image image, Set<Attribute> listAttr, PCAEnum ISPCA, GridSearchEnum ISGRIDSEARCH)  {
-		super(image, listAttr, ISPCA, ISGRIDSEARCH);
+	public ModifiebleExtendedClassifier(Image image, Set<Attribute> listAttr, PCAEnum pca, GridSearchEnum gridSearch)  {
+		super(image, listAttr, pca, gridSearch);
 		currentTrainingSet = new TreeSet<CoupleIndex>();
 		System.out.println("ModifiebleExtendedClassifier constructor");
 		// Positions count up from 0 in row-major scan order, one per example that has an effective

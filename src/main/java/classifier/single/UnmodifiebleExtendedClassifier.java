@@ -10,8 +10,8 @@ import java.util.Set;
  */
 public class UnmodifiebleExtendedClassifier extends ExtendedClassifier {
 
-	public UnmodifiebleExtendedClassifier(Image image, Set<Attribute> listAttr, PCAEnum ISPCA, GridSearchEnum ISGRIDSEARCH) {
-		super(image, listAttr,ISPCA, ISGRIDSEARCH);
+	public UnmodifiebleExtendedClassifier(Image image, Set<Attribute> listAttr, PCAEnum pca, GridSearchEnum gridSearch) {
+		super(image, listAttr,pca, gridSearch);
 	}
 
 	/**
