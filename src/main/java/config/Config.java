@@ -212,18 +212,18 @@ public class Config implements Iterable<NeighbourhoodType>{
                 neighbourhood = new SquareType(radius);
                 break;
             case "feature":
-                float homegeneity = 1.0f;
+                float homogeneity = 1.0f;
                 line = br.readLine().toLowerCase().replace(" ", "");
                 while (!line.contains("@")) {
                     parts = line.split("=");
                     switch (parts[0]) {
                         case "radius": radius = new Integer(parts[1]); break;
-                        case "homogeneity": homegeneity = new Float(parts[1]); break;
+                        case "homogeneity": homogeneity = new Float(parts[1]); break;
                         default: System.out.println("Skip " + line);
                     }
                     line = br.readLine().toLowerCase().replace(" ", "");
                 }
-                neighbourhood = new FeatureType(homegeneity, radius);
+                neighbourhood = new FeatureType(homogeneity, radius);
                 break;
             // readItem catches and prints this exception, so an unknown neighbourhood does not
             // stop the file being read.

@@ -60,7 +60,7 @@ public class ExtendedCotraining extends Cotraining {
 
 	@Override
 	public List<String> compute() throws Exception {
-System.out.println("Computing cotraining (by"+" recomputing relational features) with max iterations="+max_iteration+" with threshold:"+threshold+" gridSearch:"+gridSearch+" for "+N+" iterations");
+System.out.println("Computing cotraining (by recomputing relational features) with max iterations="+max_iteration+" with threshold:"+threshold+" gridSearch:"+gridSearch+" for "+N+" iterations");
 
 		double e;
 		LinkedList<String> report =new LinkedList<String>();
@@ -90,8 +90,8 @@ System.out.println("Computing cotraining (by"+" recomputing relational features)
 
 		classifiers=new ArrayList<Classifier>();
 
-		int numberOfModifieDImageClasses=0;					//tiene traccia del numero di esempi spostati nell'immagine
-		int numberOfModifieDCorrectImageClasses=0;					//tiene traccia del numero di esempi spostati nell'immagine con classe corretta
+		int numberOfModifiedImageClasses=0;					//tiene traccia del numero di esempi spostati nell'immagine
+		int numberOfModifiedCorrectImageClasses=0;					//tiene traccia del numero di esempi spostati nell'immagine con classe corretta
 
 		float thresholdFilter=0;
 		FilterI mediumFilter=new SpatialMarginMediumFilter ();
@@ -103,7 +103,7 @@ System.out.println("Computing cotraining (by"+" recomputing relational features)
 			/*
 			 * calcola o aggiorna i valori relazionali dell'immagine
 			 */
-			if(iter==0 || ( iter >= 1  && (!((ExtendedClassifier)classifiers.get(descriptorClassifierPosition)).isStopped()) &&  numberOfModifieDImageClasses >0))
+			if(iter==0 || ( iter >= 1  && (!((ExtendedClassifier)classifiers.get(descriptorClassifierPosition)).isStopped()) &&  numberOfModifiedImageClasses >0))
 				if(iter==0){
 					image.initRelationalValues();
 				}
@@ -171,8 +171,8 @@ System.out.println("Computing cotraining (by"+" recomputing relational features)
 				}
 
 				int j=-1;
-				numberOfModifieDImageClasses=0;
-				numberOfModifieDCorrectImageClasses=0;
+				numberOfModifiedImageClasses=0;
+				numberOfModifiedCorrectImageClasses=0;
 			
 				// The loop variable i here is a short index over classifiers; the field this.i,
 				// used below for effective classes, is a different image.
@@ -281,9 +281,9 @@ System.out.println("Computing cotraining (by"+" recomputing relational features)
 							// class.
 							if(i==descriptorClassifierPosition){
 								if(!image.getExample(index.getRow(), index.getColumn()).getPredictedClass().getValue().equals(cClass.getClassValue())){
-									numberOfModifieDImageClasses++;
+									numberOfModifiedImageClasses++;
 									if(this.i!=null && this.i.getExample(index.getRow(),index.getColumn()).getEffectiveClass().getValue().equals(cClass.getClassValue()))
-										numberOfModifieDCorrectImageClasses++;
+										numberOfModifiedCorrectImageClasses++;
 								}
 								image.getExample(index.getRow(), index.getColumn()).setEffectiveClass(cClass.getClassValue());
 								image.getExample(index.getRow(), index.getColumn()).setPredictedClass(null);
@@ -303,7 +303,7 @@ System.out.println("Computing cotraining (by"+" recomputing relational features)
 					}
 
 				}
-				System.out.println("Numero di pixels truly modified in the image:"+numberOfModifieDImageClasses);
+				System.out.println("Numero di pixels truly modified in the image:"+numberOfModifiedImageClasses);
 				fine = System.currentTimeMillis();
 				System.out.println("Computation time: "+(fine-inizio)+" msecs");
 				report.add("Computation time: "+(fine-inizio)+" msecs");
@@ -328,8 +328,8 @@ System.out.println("Computing cotraining (by"+" recomputing relational features)
 		System.out.println("Computation time: "+(fine-inizio)+" msecs");
 		report.add("Computation time: "+(fine-inizio)+" msecs");
 		try{
-			double error=error(i);
-			ConfusionMatrix dupado=confusionMatrix(i);
+			error(i);
+			confusionMatrix(i);
 
 		}
 		catch(NullImageException ex){

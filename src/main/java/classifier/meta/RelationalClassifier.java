@@ -74,9 +74,9 @@ public class RelationalClassifier extends ClassifierSchema {
 			double error=error(i);
 			System.out.println("Classification error: "+error);
 			report.add("Classification error: "+error);
-			ConfusionMatrix dupado = confusionMatrix(i);
-			report.add("Confusion matrix\n"+dupado);
-			System.out.println("Confusion matrix\n"+dupado);
+			ConfusionMatrix confusionMatrix = confusionMatrix(i);
+			report.add("Confusion matrix\n"+confusionMatrix);
+			System.out.println("Confusion matrix\n"+confusionMatrix);
 		}
 		catch(NullImageException ex){
 

@@ -293,7 +293,7 @@ public class Classifier {
 	 * @throws Exception
 	 */
 	private double gridsearchG(int C) throws Exception {
-		double[] gammaValuese = new double[] { Math.pow(2, -3), Math.pow(2, -2), Math.pow(2, -1), 1.0, Math.pow(2, 1) };
+		double[] gammaValues = new double[] { Math.pow(2, -3), Math.pow(2, -2), Math.pow(2, -1), 1.0, Math.pow(2, 1) };
 		Instances training = new Instances(this.training);
 		int tempNfolds = nFolds;
 		// Folds are capped at the instance count so every fold holds at least one instance, e.g. 2
@@ -309,7 +309,7 @@ public class Classifier {
 		double bestAccuracy = Double.NEGATIVE_INFINITY;
 		// Gammas are tried in increasing order and the search stops at the first one that does not
 		// beat the previous accuracy, so it finds the first local peak, not the global best.
-		for (double gamma : gammaValuese) {
+		for (double gamma : gammaValues) {
 			double avgFoldsAccuracy = 0.0;
 			for (int fold = 0; fold < tempNfolds; fold++) {
 				Instances trainData = training.trainCV(tempNfolds, fold);
@@ -366,7 +366,7 @@ public class Classifier {
 		// Both grids stop early: gamma at the first non-improving value for each C, and C once its
 		// best accuracy fails to beat the previous C's.
 		double[] cvalues = new double[] { 32, 64, 128 };
-		double[] gammaValuese = new double[] { Math.pow(2, -3), Math.pow(2, -2), Math.pow(2, -1), 1.0, Math.pow(2, 1) };
+		double[] gammaValues = new double[] { Math.pow(2, -3), Math.pow(2, -2), Math.pow(2, -1), 1.0, Math.pow(2, 1) };
 
 		Instances training = new Instances(this.training);
 
@@ -382,7 +382,7 @@ public class Classifier {
 			double bestAccuracyC = Double.NEGATIVE_INFINITY;
 			double bestGammaC = 0.0;
 			double bestCC = 0.0;
-			for (double gamma : gammaValuese) {
+			for (double gamma : gammaValues) {
 				double avgFoldsAccuracy = 0.0;
 				for (int fold = 0; fold < tempNfold; fold++) {
 					Instances trainData = training.trainCV(tempNfold, fold);
