@@ -60,18 +60,15 @@ public class MainClass {
 		if (args.length == 5) {
 			// Five arguments select sampling, eight classification, twelve cotraining
 			// classification, two go to the dispersion map.
-			MainClass m0 = new MainClass();
-			m0.sample(args);
+			new MainClass().sample(args);
 		}
 		//image configuration to classify
 		else if (args.length == 8) {
-			MainClass m1 = new MainClass();
-			m1.classify(args);
+			new MainClass().classify(args);
 		}
 		//image configuration to classify with cotraining
 		else if (args.length == 12) {
-			MainClass m1 = new MainClass();
-			m1.classifyCotraining(args);
+			new MainClass().classifyCotraining(args);
 		}
 
 		//dispersion map
@@ -170,13 +167,13 @@ public class MainClass {
 		image.initRelationalSchema(relationalAttributesTypes, neighborhoodTypes);
 		image.initNeighborhood(neighborhoodTypes);	
 		System.out.println("Loading training pixels from " + args[5]); 
-		// args[5] names the training pixels; the returned image holds only those samples, while
-		// image keeps every pixel for error and output.
+		// args[5] names the testing pixels; the returned copy has their class cleared, while
+		// image keeps every class for error and output.
 		trainingImage = image.sample(args[5]);
-		// The same path is both the classified image output and the report file, so the report is
-		// written to the path the image was saved to.
+		// The report is written to this path and the classified image to the same path with
+		// ".image" appended.
 		String reportFilePath = args[7];
-		LinkedList<String> report = new LinkedList<String>();
+		List<String> report = new LinkedList<String>();
 		File file = new File(reportFilePath);
 		//depending on the classification type
 		//construct descriptor classifier
@@ -185,9 +182,7 @@ public class MainClass {
 			DescriptorClassifier dc = new DescriptorClassifier(trainingImage, config.getPCA(), config.getGridSearch(),true);
 			dc.setOriginalImage(image);
 			
-			// The cast assumes compute returns a LinkedList; any other List type throws
-			// ClassCastException here.
-			report = (LinkedList<String>) dc.compute();
+			report = dc.compute();
 			// Error and confusion matrix are computed against the full image, not the training
 			// subset.
 			double error = dc.error(image);
@@ -204,7 +199,7 @@ public class MainClass {
 		{
 			RelationalClassifier rc = new RelationalClassifier(trainingImage, config.getPCA(), config.getGridSearch(),true);
 			rc.setOriginalImage(image);
-			report = (LinkedList<String>) rc.compute();
+			report = rc.compute();
 			double error = rc.error(image);
 			report.add("Classification error\n" + String.valueOf(error));
 			System.out.println("Classification error\n" + error);
@@ -261,7 +256,7 @@ public class MainClass {
 				// the plain descriptor attributes; it relies on the add order just above.
 				Ensemble ensemble = new Ensemble(trainingImage, viewSets, threshold, maxIt, config.getPCA(), config.getGridSearch(), ((EnsembleType) config.getClassifierType()).getConsensus(),descriptorClassifierPosition, config.getClassifierType().getN(),isLogistic);
 				ensemble.setOriginalImage(image);
-				report = (LinkedList<String>) ensemble.compute();
+				report = ensemble.compute();
 				double error = ensemble.error(image);
 				report.add("Classification error\n" + String.valueOf(error));
 				System.out.println("Classification error\n" + error);
@@ -343,7 +338,7 @@ public class MainClass {
 		System.out.println("Loading training pixels from " + args[5]); 
 		trainingImage = image.sample(args[5]);
 		String reportFilePath = args[7];
-		LinkedList<String> report = new LinkedList<String>();
+		List<String> report = new LinkedList<String>();
 		File file = new File(reportFilePath);
 		
 		//multiview classification
@@ -398,7 +393,7 @@ public class MainClass {
 				cotraining.setOriginalImage(image);
 				// If the classifier type is multiview but not cotraining, or not multiview at all,
 				// report stays empty and an empty report is still written below.
-				report = (LinkedList<String>) cotraining.compute();
+				report = cotraining.compute();
 				System.out.println("Saving classifide image in " + reportFilePath);
 				cotraining.saveClassifiedImage(reportFilePath, image);
 			}
