@@ -288,19 +288,16 @@ public class Image implements Cloneable, Serializable{
  * */
 	
 	private List<Index> sample(double p) throws CloneNotSupportedException, SampleException{
-		Image i = this;
 		// p must lie strictly between 0 and 1.
 		if (p<=0 || p>=1) throw new SampleException("Percentuale di campionamento non valida");
 		
-		Random random = new Random();
-		random.setSeed(System.currentTimeMillis());
 		List<Index> list = new LinkedList<Index>();
 		
 		Map<example.ClassValue,Random> map = new HashMap<example.ClassValue,Random>(); //random for each class member
 		Map<example.ClassValue,Integer> mapPixelPerClassToSample = new HashMap<example.ClassValue,Integer>();
 		Map<example.ClassValue,Integer> mapPixelPerClassToExplore = new HashMap<example.ClassValue,Integer>();
 		int corr=0;
-		for(example.ClassValue cl: i.classAttr){
+		for(example.ClassValue cl: classAttr){
 			// One generator per class, seeded from the clock plus an offset so the classes do not
 			// share a sequence.
 			map.put(cl, new Random(System.currentTimeMillis()+corr));
@@ -310,14 +307,14 @@ public class Image implements Cloneable, Serializable{
 		
 		//il numero di pixel da scegliere per ogni classe 
 		//è la percentuale di pixel di ogni classe  rispetto ai pixel dell'immagine (di quella classe)
-		for(example.ClassValue cl: i.getClassAttribute())
+		for(example.ClassValue cl: getClassAttribute())
 			mapPixelPerClassToExplore.put(cl, 0);
 		int countUnexistingPixels=0;
-		for(int ii=0; ii<i.getNumberOfRows(); ii++)
-			for(int jj=0; jj<i.getNumberOfColumns(); jj++)
-				if(i.existExample(ii, jj)){
-					mapPixelPerClassToExplore.put(i.getExample(ii, jj).getEffectiveClass(), 
-						mapPixelPerClassToExplore.get(i.getExample(ii, jj).getEffectiveClass())+1);
+		for(int ii=0; ii<getNumberOfRows(); ii++)
+			for(int jj=0; jj<getNumberOfColumns(); jj++)
+				if(existExample(ii, jj)){
+					mapPixelPerClassToExplore.put(getExample(ii, jj).getEffectiveClass(), 
+						mapPixelPerClassToExplore.get(getExample(ii, jj).getEffectiveClass())+1);
 				}else countUnexistingPixels++;
 
 		
@@ -333,7 +330,7 @@ public class Image implements Cloneable, Serializable{
 		//initialize the map for storing the number of pixels to select for each class
 		//A random choice is performed for each pixel (but 1)
 
-		for(example.ClassValue cl: i.getClassAttribute()){
+		for(example.ClassValue cl: getClassAttribute()){
 			// Training quota per class is p times its pixel count rounded down, at least 1; e.g.
 			// p=0.3 and 7 pixels gives 2.
 			int sampleSize = (int)(p * (int)mapPixelPerClassToExplore.get(cl));
@@ -344,10 +341,10 @@ public class Image implements Cloneable, Serializable{
 		//il numero di pixel da scegliere per ogni immagine 
 		//è la percentuale di pixel di ogni pixel  rispetto ai pixel dell'immagine (di quella classe)
 		
-		for(short ii=0; ii<i.getNumberOfRows(); ii++){
-			for(short jj=0; jj<i.getNumberOfColumns(); jj++){
-				if (i.existExample(ii,jj)){
-					example.ClassValue cl = new example.ClassValue(i.getExample(ii, jj).getEffectiveClass().getValue());
+		for(short ii=0; ii<getNumberOfRows(); ii++){
+			for(short jj=0; jj<getNumberOfColumns(); jj++){
+				if (existExample(ii,jj)){
+					example.ClassValue cl = new example.ClassValue(getExample(ii, jj).getEffectiveClass().getValue());
 					// Once the pixels left to visit equal the remaining quota, every remaining
 					// pixel of the class goes to training, which is why the explore counter is not
 					// decremented here.
@@ -380,19 +377,18 @@ public class Image implements Cloneable, Serializable{
 	}
 
 	public void reportImage(String filePath) throws CloneNotSupportedException, SampleException, IOException{
-		Image i = this;
 				
 		//il numero di pixel da scegliere per ogni classe 
 		//è la percentuale di pixel di ogni classe  rispetto ai pixel dell'immagine (di quella classe)
 		Map<example.ClassValue,Integer> mapPixelPerClassToExplore = new HashMap<example.ClassValue,Integer>();
-		for(example.ClassValue cl: i.getClassAttribute())
+		for(example.ClassValue cl: getClassAttribute())
 			mapPixelPerClassToExplore.put(cl, 0);
 		int countUnexistingPixels=0;
-		for(int ii=0; ii<i.getNumberOfRows(); ii++)
-			for(int jj=0; jj<i.getNumberOfColumns(); jj++)
-				if(i.existExample(ii, jj)){
-					mapPixelPerClassToExplore.put(i.getExample(ii, jj).getEffectiveClass(), 
-						mapPixelPerClassToExplore.get(i.getExample(ii, jj).getEffectiveClass())+1);
+		for(int ii=0; ii<getNumberOfRows(); ii++)
+			for(int jj=0; jj<getNumberOfColumns(); jj++)
+				if(existExample(ii, jj)){
+					mapPixelPerClassToExplore.put(getExample(ii, jj).getEffectiveClass(), 
+						mapPixelPerClassToExplore.get(getExample(ii, jj).getEffectiveClass())+1);
 				}else countUnexistingPixels++;
 		
 		
@@ -475,8 +471,7 @@ public class Image implements Cloneable, Serializable{
 	}
 	
 	public FeatureValue ComputeRelationalValue(Example e, RelationalAttribute ra){
-		Object o = ra.compute(e, this);
-		return (FeatureValue)o;
+		return (FeatureValue) ra.compute(e, this);
 	}
 
 	

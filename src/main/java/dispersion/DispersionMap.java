@@ -75,9 +75,6 @@ public class DispersionMap {
 		// printed pair stays 100 and -1.
 		double min = 100;
 		double max = -1;
-
-		min = 100;
-		max = -1;
 		for (short r = 0; r < img.getNumberOfRows(); r++) {
 			for (short c = 0; c < img.getNumberOfColumns(); c++) {
 				if (img.existExample(r, c)) {

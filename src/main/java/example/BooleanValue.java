@@ -26,8 +26,7 @@ public class BooleanValue extends FeatureValue implements Serializable, Cloneabl
 	@Override
 	public Object clone() {
 		// A new instance, so modifying the clone leaves the original flag unchanged.
-		BooleanValue bn = new BooleanValue(value);
-		return bn;
+		return new BooleanValue(value);
 	}
 	public String toString(){
 		return value+"";

@@ -33,8 +33,7 @@ public class ClassValue extends Value implements Comparable<ClassValue>, Seriali
 	
 	@Override
 	public Object clone(){
-		ClassValue cl = new ClassValue(getValue());
-		return cl;
+		return new ClassValue(getValue());
 	}
 	
 	@Override

@@ -34,6 +34,6 @@ public class EuclideanDistance implements DistanceI, java.io.Serializable  {
 		}
 		// Dividing by the attribute count keeps the result on the scaled range, not growing with
 		// dimension.
-		return (float) Math.sqrt(((float)dist/(float)l1.size()));	
+		return (float) Math.sqrt(dist / l1.size());	
 	}
 }

@@ -22,12 +22,11 @@ public class CrossNeighborhoodType implements NeighborhoodTypeI,java.io.Serializ
 	 */
 	public Neighborhood compute(Example e, Image image) {
 		
-		Neighborhood n = new Neighborhood();
 		Index index;
 		
 		// Start from the square so the arms only add cells; the set drops repeated indices.
 		SquareNeighborhoodType sqn = new SquareNeighborhoodType(this.radius);
-		n = sqn.compute(e, image);
+		Neighborhood n = sqn.compute(e, image);
 		
 		// Starts at row-radius, a square cell already in the set, so only rows beyond it add
 		// anything.
@@ -85,7 +84,7 @@ public class CrossNeighborhoodType implements NeighborhoodTypeI,java.io.Serializ
 	 * The name encodes radius and step, which equals and hashCode rely on.
 	 */
 	public String toString() {
-		return (this.getClass().getSimpleName().toString()+"R"+this.radius+"S"+this.step);
+		return (this.getClass().getSimpleName()+"R"+this.radius+"S"+this.step);
 	}
 	  
 	public boolean equals(Object o) {

@@ -56,7 +56,7 @@ public class SpaceCharacteristicNeighborhoodType implements NeighborhoodTypeI,ja
 	 * Holds radius, threshold and only the distance class name, not its state.
 	 */
 	public String toString() {
-		return (this.getClass().getSimpleName().toString()+"R"+this.radius+"S"+this.similarity+"D"+this.distance.getClass().getSimpleName());
+		return (this.getClass().getSimpleName()+"R"+this.radius+"S"+this.similarity+"D"+this.distance.getClass().getSimpleName());
 	}
 	  
 	public boolean equals(Object o) {

@@ -50,7 +50,7 @@ public class SquareNeighborhoodType implements NeighborhoodTypeI,java.io.Seriali
 	 * Names differ only by radius; equals and hashCode agree with this.
 	 */
 	public String toString() {
-		return (this.getClass().getSimpleName().toString()+"R"+this.radius);
+		return (this.getClass().getSimpleName()+"R"+this.radius);
 	}
 	
 	public boolean equals(Object o) {

@@ -30,9 +30,7 @@ public class Frequency implements FrequencyI, java.io.Serializable {
 			cont++;
 		}
 		// An empty neighbourhood gives 0/0, a float NaN, not an exception.
-		NumericValue nv = new NumericValue(fr/cont);
-		
-		return nv;
+		return new NumericValue(fr/cont);
 		
 		}
 }

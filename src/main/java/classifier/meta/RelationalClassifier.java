@@ -51,7 +51,7 @@ public class RelationalClassifier extends ClassifierSchema {
 		
 		Set<Attribute> listRelationalAttributes = new TreeSet<Attribute>();
 		for(int ii=0;ii< image.getRelationalSchema().size();ii++)
-			listRelationalAttributes.add((Attribute) image.getRelationalSchema().get(ii));
+			listRelationalAttributes.add(image.getRelationalSchema().get(ii));
 	
 		image.initRelationalValues();
 		// PCA is forced to unsupervised for the relational classifier regardless of the configured

@@ -30,8 +30,7 @@ public class SupervisedPCA extends PCA {
 
 	@Override
 	Instances compute(Instances set) throws Exception {
-		Instances outputSet = null;
-		outputSet = AttributeSelection.useFilter(set, pca);
+		Instances outputSet = AttributeSelection.useFilter(set, pca);
 		// The class attribute is taken to be the last one after filtering.
 		outputSet.setClassIndex(outputSet.numAttributes() - 1);
 		return outputSet;

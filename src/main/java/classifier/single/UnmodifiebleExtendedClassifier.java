@@ -20,7 +20,7 @@ public class UnmodifiebleExtendedClassifier extends ExtendedClassifier {
 	@Override
 	public String toString() {
 		// Appends setUnmovedTestingInstances from the parent class to the parent description.
-		return super.toString() + "\n\n Unmoved testing set" + setUnmovedTestingInstances + "";
+		return super.toString() + "\n\n Unmoved testing set" + setUnmovedTestingInstances;
 	}
 
 }

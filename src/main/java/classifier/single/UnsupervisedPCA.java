@@ -21,8 +21,7 @@ public class UnsupervisedPCA extends PCA {
 	@Override
 	Instances compute(Instances set) throws Exception {
 		// set pca filter
-		Instances outputSet = null;
-		outputSet = Filter.useFilter(set, pca);
+		Instances outputSet = Filter.useFilter(set, pca);
 		// The last attribute after filtering is assumed to be the class.
 		outputSet.setClassIndex(outputSet.numAttributes() - 1);
 		return outputSet;

@@ -28,7 +28,7 @@ public class SpatialMarginMediumFilter implements FilterI{
 				dipsClass = dipsClass +1;
 		}
 		// An empty neighbourhood divides zero by zero, giving NaN.
-		dipsClass = (double) dipsClass / (double) neigh.size();
+		dipsClass = dipsClass / neigh.size();
 		// The square root makes small disagreement weigh heavily; e.g. 1 of 4 differing gives
 		// 1-0.5 = 0.5.
 		return 1-(float)Math.sqrt(dipsClass);
