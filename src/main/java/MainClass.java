@@ -382,12 +382,10 @@ public class MainClass {
 			boolean isLogistic = true;
 			if(config.getClassifierType() instanceof CotrainingType) //cotraining classifier
 			{
-				Cotraining cotraining = null;
-				boolean dcc = false;
 				// Parsed with Boolean semantics: only "true" (any case) gives true; any other
 				// text, including a typo, silently gives false rather than failing.
-				dcc = new Boolean(args[11]);
-				cotraining = new ExtendedCotraining(trainingImage,
+				boolean dcc = new Boolean(args[11]);
+				Cotraining cotraining = new ExtendedCotraining(trainingImage,
 						viewSets, threshold, maxIt, config.getPCA(), 
 						config.getGridSearch(),((CotrainingType) config.getClassifierType()).getConsensus(), descriptorClassifierPosition, config.getClassifierType().getN(), isLogistic,defaultNeighbourhood,dcc);
 				cotraining.setOriginalImage(image);

@@ -25,8 +25,8 @@ public class Close implements MorphologicalOpI, java.io.Serializable {
 		// An empty neighbourhood leaves the result true.
 		Neighborhood n = e.getNeighborhood(nType);
 			    
-		for (Iterator j = n.iterator(); j.hasNext(); ) {
-			Index index=(Index)j.next();
+		for (Iterator<Index> j = n.iterator(); j.hasNext(); ) {
+			Index index=j.next();
 			Example ex = image.getExample(index.getRow(),index.getColumn());
 			// Reads stored dilation values, so Dilation must first run with materialization on for
 			// the same type and class.

@@ -33,7 +33,6 @@ public class Dilation implements MorphologicalOpI, java.io.Serializable {
 	 */
 	public BooleanValue compute(Example e, Image image, NeighborhoodTypeI nType, example.ClassValue c) {
 		Boolean dilated=false;
-		BooleanValue bn = null;
 			
 		Neighborhood n = e.getNeighborhood(nType);
 			    
@@ -44,7 +43,7 @@ public class Dilation implements MorphologicalOpI, java.io.Serializable {
 				break;
 			}	    
 		}
-		bn = new BooleanValue(dilated);
+		BooleanValue bn = new BooleanValue(dilated);
 		
 		// Storing the result lets Close read it later without recomputing.
 		if (isMaterializationFlag())

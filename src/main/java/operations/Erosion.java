@@ -34,7 +34,6 @@ public class Erosion implements MorphologicalOpI, java.io.Serializable {
 	public BooleanValue compute(Example e, Image image, NeighborhoodTypeI nType, example.ClassValue c) {
 		
 		Boolean erosed = true;
-		BooleanValue bn = null;
 			
 		Neighborhood n = e.getNeighborhood(nType);
 			    
@@ -46,7 +45,7 @@ public class Erosion implements MorphologicalOpI, java.io.Serializable {
 			}	    
 		}
 		
-		bn = new BooleanValue(erosed);
+		BooleanValue bn = new BooleanValue(erosed);
 		
 		// Stored values are what Open reads, so this must be on before Open runs.
 		if (isMaterializationFlag())

@@ -25,8 +25,8 @@ public class Open implements MorphologicalOpI, java.io.Serializable {
 		// An empty neighbourhood leaves the result false.
 		Neighborhood n = e.getNeighborhood(nType);
 
-		for (Iterator j = n.iterator(); j.hasNext(); ) {
-			Index index=(Index)j.next();
+		for (Iterator<Index> j = n.iterator(); j.hasNext(); ) {
+			Index index=j.next();
 			Example ex = image.getExample(index.getRow(),index.getColumn());
 			// Needs erosion values stored beforehand by Erosion with materialization on.
 			if (ex.getErosedValues(nType, c).equals(erosed)) {

@@ -67,12 +67,11 @@ public abstract class Cotraining extends MultiViewClassifierSchema {
 	 * Classify an image with a final consensus approach
 	 */
 	protected void consensusClassify(){
-		ConsensusFunction cf=null;
 		ArrayList<Classifier> extendedClassifiers=new ArrayList<Classifier>();
 		// Only the descriptor classifier votes, so the consensus reduces to that classifier's own
 		// prediction.
 		extendedClassifiers.add(classifiers.get(descriptorClassifierPosition));
-		cf=new MajorityConsensus(extendedClassifiers);
+		ConsensusFunction cf=new MajorityConsensus(extendedClassifiers);
 		int j=-1;
 
 		
@@ -94,8 +93,7 @@ public abstract class Cotraining extends MultiViewClassifierSchema {
 	 * Classify an image on the consensus approach of all classifiers
 	 */
 	protected void consensusMajorityClassify(){
-		ConsensusFunction cf=null;
-		cf=new MajorityConsensus(classifiers);
+		ConsensusFunction cf=new MajorityConsensus(classifiers);
 		int j=-1;
 		
 		System.out.println("Labeling "+classifiers.get(0).getTestingListIndex().size()+" pixels!");
@@ -116,10 +114,9 @@ public abstract class Cotraining extends MultiViewClassifierSchema {
 	protected ConfusionMatrix consensusConfusionMatrix(){
 		// The reference image is required, because the real classes are read from it.
 		if(i==null) throw new NullImageException();
-		ConsensusFunction cf=null;
 		ArrayList<Classifier> extendedClassifiers=new ArrayList<Classifier>();
 		extendedClassifiers.add(classifiers.get(descriptorClassifierPosition));
-		cf=new MajorityConsensus(extendedClassifiers);
+		ConsensusFunction cf=new MajorityConsensus(extendedClassifiers);
 		int[][] mat=new int[i.getClassAttribute().size()][i.getClassAttribute().size()];
 		for(int ii=0;ii<i.getClassAttribute().size();ii++)
 			for(int jj=0;jj<i.getClassAttribute().size();jj++)

@@ -455,8 +455,7 @@ public class Classifier {
 		if (isLogistic)
 			System.out.println("Logistic classifier has been mined" + isLogistic);
 
-		MultiClassClassifier svm;
-		svm = new MultiClassClassifier();
+		MultiClassClassifier svm = new MultiClassClassifier();
 		// The SMO options use an RBF kernel with the given gamma; the kernel cache size is passed
 		// as -C and is unrelated to the cost c.
 		svm.setOptions("-M 0 -R 2.0 -S 1".split(" "));
