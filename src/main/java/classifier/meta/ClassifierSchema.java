@@ -29,7 +29,7 @@ public abstract class ClassifierSchema {
 	/**
 	 * An image that can be used to compute confusion matrix, and accuracies, without have certainty to fix right values
 	 */
-	protected Image i;
+	protected Image originalImage;
 	
 	/**
 	 * Classificazion and report result
@@ -84,7 +84,7 @@ public abstract class ClassifierSchema {
 	 * @param i
 	 */
 	public void setOriginalImage(Image i){
-		this.i=i;
+		this.originalImage=i;
 	}
 	
 	/**

@@ -113,13 +113,13 @@ public abstract class Cotraining extends MultiViewClassifierSchema {
 	 */
 	protected ConfusionMatrix consensusConfusionMatrix(){
 		// The reference image is required, because the real classes are read from it.
-		if(i==null) throw new NullImageException();
+		if(originalImage==null) throw new NullImageException();
 		ArrayList<Classifier> extendedClassifiers=new ArrayList<Classifier>();
 		extendedClassifiers.add(classifiers.get(descriptorClassifierPosition));
 		ConsensusFunction cf=new MajorityConsensus(extendedClassifiers);
-		int[][] mat=new int[i.getClassAttribute().size()][i.getClassAttribute().size()];
-		for(int ii=0;ii<i.getClassAttribute().size();ii++)
-			for(int jj=0;jj<i.getClassAttribute().size();jj++)
+		int[][] mat=new int[originalImage.getClassAttribute().size()][originalImage.getClassAttribute().size()];
+		for(int ii=0;ii<originalImage.getClassAttribute().size();ii++)
+			for(int jj=0;jj<originalImage.getClassAttribute().size();jj++)
 				mat[ii][jj]=0;
 		
 		int j=-1;
@@ -127,22 +127,22 @@ public abstract class Cotraining extends MultiViewClassifierSchema {
 		// attribute. That order must match the schema set passed to ConfusionMatrix.
 		Map<ClassValue,Integer> schema=new HashMap<ClassValue,Integer>();
 		int indexMat=0;
-		for(ClassValue c:i.getClassAttribute()){
+		for(ClassValue c:originalImage.getClassAttribute()){
 			schema.put(c, indexMat++);
 		}
-		if(i!=null){
+		if(originalImage!=null){
 			for(Index index:classifiers.get(0).getTestingListIndex()){
 				j++;
 				ConsensusClass cClass=computeConsensusClass(j, cf);						
 				
 				ClassValue predicted=new ClassValue(cClass.getClassValue());
 				
-				ClassValue real=i.getExample(index.getRow(), index.getColumn()).getEffectiveClass();
+				ClassValue real=originalImage.getExample(index.getRow(), index.getColumn()).getEffectiveClass();
 				// A class missing from the schema gives a null Integer here, and unboxing it
 				// throws NullPointerException.
 				mat[schema.get(real)][schema.get(predicted)]++;
 			}
-			return new ConfusionMatrix(mat,i.getClassAttribute().getClassAttribute());
+			return new ConfusionMatrix(mat,originalImage.getClassAttribute().getClassAttribute());
 		}
 		else throw new NullImageException();
 	}

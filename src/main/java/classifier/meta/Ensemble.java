@@ -57,11 +57,11 @@ public class Ensemble extends MultiViewClassifierSchema{
 		try{		
 			// This is a baseline report before any iteration. It is skipped silently when no
 			// reference image is set.
-			double e=error(this.i);
+			double e=error(this.originalImage);
 			System.out.println("Classification error: "+e);			
 			report.add("Classification error: "+e);
 			
-			ConfusionMatrix confusionMatrix=confusionMatrix(this.i);
+			ConfusionMatrix confusionMatrix=confusionMatrix(this.originalImage);
 			report.add("Confusion matrix\n"+confusionMatrix);
 			System.out.println("Confusion matrix\n"+confusionMatrix);
 		}catch(NullImageException e){}
@@ -138,7 +138,7 @@ public class Ensemble extends MultiViewClassifierSchema{
 				if(cClass.getConsensus() >= getThreshold()){
 					// This counter is only a diagnostic against the reference image; it is skipped
 					// when no reference image is set.
-					if( this.i!=null && (this.i.getExample(index.getRow(), index.getColumn()).getEffectiveClass().getValue()).equals(cClass.getClassValue())   )  contaSpostamentiConClasseCorretta++;
+					if( this.originalImage!=null && (this.originalImage.getExample(index.getRow(), index.getColumn()).getEffectiveClass().getValue()).equals(cClass.getClassValue())   )  contaSpostamentiConClasseCorretta++;
 					
 					contaSpostamenti++;
 					
@@ -158,11 +158,11 @@ public class Ensemble extends MultiViewClassifierSchema{
 			report.add("Number of pixels moved from the training set to the testing set: "+contaSpostamenti);
 			
 			try{		
-				double e=error(this.i);
+				double e=error(this.originalImage);
 				System.out.println("Classification error: "+e);			
 				report.add("Classification error: "+e);
 				
-				ConfusionMatrix confusionMatrix=confusionMatrix(this.i);
+				ConfusionMatrix confusionMatrix=confusionMatrix(this.originalImage);
 				report.add("Confusion matrix\n"+confusionMatrix);
 				System.out.println("Confusion matrix\n"+confusionMatrix);
 			}catch(NullImageException e){}

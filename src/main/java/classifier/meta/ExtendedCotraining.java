@@ -65,10 +65,10 @@ System.out.println("Computing cotraining (by recomputing relational features) wi
 		double e;
 		LinkedList<String> report =new LinkedList<String>();
 		try{
-			e=error(i);
+			e=error(originalImage);
 			System.out.println("Descriptor classifier error: "+e);
 			report.add("Descriptor classifier error: "+e);
-			ConfusionMatrix confusionMatrix = confusionMatrix(i);
+			ConfusionMatrix confusionMatrix = confusionMatrix(originalImage);
 			report.add("Confusion matrix\n"+confusionMatrix);
 			System.out.println("Confusion matrix\n"+confusionMatrix);
 		}
@@ -174,8 +174,6 @@ System.out.println("Computing cotraining (by recomputing relational features) wi
 				numberOfModifiedImageClasses=0;
 				numberOfModifiedCorrectImageClasses=0;
 			
-				// The loop variable i here is a short index over classifiers; the field this.i,
-				// used below for effective classes, is a different image.
 				for(short i=0;i<classifiers.size();i++){
 					contaSpostamenti.set(i, 0);
 					contaSpostamentiConClasseCorretta.set(i, 0);
@@ -270,7 +268,7 @@ System.out.println("Computing cotraining (by recomputing relational features) wi
 
 							// The counts of correct moves are diagnostics against the reference image;
 							// they are skipped when no reference image is set.
-							if(this.i!=null && this.i.getExample(index.getRow(),index.getColumn()).getEffectiveClass().getValue().equals(cClass.getClassValue())){
+							if(this.originalImage!=null && this.originalImage.getExample(index.getRow(),index.getColumn()).getEffectiveClass().getValue().equals(cClass.getClassValue())){
 								contaSpostamentiConClasseCorretta.set(i, contaSpostamentiConClasseCorretta.get(i)+1);
 							}
 							contaSpostamenti.set(i, contaSpostamenti.get(i)+1);
@@ -282,7 +280,7 @@ System.out.println("Computing cotraining (by recomputing relational features) wi
 							if(i==descriptorClassifierPosition){
 								if(!image.getExample(index.getRow(), index.getColumn()).getPredictedClass().getValue().equals(cClass.getClassValue())){
 									numberOfModifiedImageClasses++;
-									if(this.i!=null && this.i.getExample(index.getRow(),index.getColumn()).getEffectiveClass().getValue().equals(cClass.getClassValue()))
+									if(this.originalImage!=null && this.originalImage.getExample(index.getRow(),index.getColumn()).getEffectiveClass().getValue().equals(cClass.getClassValue()))
 										numberOfModifiedCorrectImageClasses++;
 								}
 								image.getExample(index.getRow(), index.getColumn()).setEffectiveClass(cClass.getClassValue());
@@ -328,8 +326,8 @@ System.out.println("Computing cotraining (by recomputing relational features) wi
 		System.out.println("Computation time: "+(fine-inizio)+" msecs");
 		report.add("Computation time: "+(fine-inizio)+" msecs");
 		try{
-			error(i);
-			confusionMatrix(i);
+			error(originalImage);
+			confusionMatrix(originalImage);
 
 		}
 		catch(NullImageException ex){
@@ -339,8 +337,8 @@ System.out.println("Computing cotraining (by recomputing relational features) wi
 		report.add("Total number of iterations: "+iter);
 		ConfusionMatrix confusionMatrix;
 		try{
-			e=error(i);
-			confusionMatrix = confusionMatrix(i);
+			e=error(originalImage);
+			confusionMatrix = confusionMatrix(originalImage);
 		}
 		catch(NullImageException ex){
 
@@ -352,10 +350,10 @@ System.out.println("Computing cotraining (by recomputing relational features) wi
 		consensusMajorityClassify();
 
 		try{
-			e=error(i);
+			e=error(originalImage);
 			System.out.println("Classification error: "+e);
 			report.add("Classification error: "+e);
-			confusionMatrix = confusionMatrix(i);
+			confusionMatrix = confusionMatrix(originalImage);
 			report.add("Confusion matrix\n"+confusionMatrix);
 			System.out.println("Confusion matrix\n"+confusionMatrix);
 		}

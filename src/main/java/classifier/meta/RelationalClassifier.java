@@ -36,10 +36,10 @@ public class RelationalClassifier extends ClassifierSchema {
 		this.report.addAll(dc.compute());
 		
 		try{
-			double e=dc.error(i);
+			double e=dc.error(originalImage);
 			System.out.println("Classification error: "+e);
 			report.add("Classification error: "+e);
-			ConfusionMatrix confusionMatrix = dc.confusionMatrix(i);
+			ConfusionMatrix confusionMatrix = dc.confusionMatrix(originalImage);
 			report.add("Confusion matrix\n"+confusionMatrix);
 			System.out.println("Confusion matrix\n"+confusionMatrix);
 		}
@@ -71,10 +71,10 @@ public class RelationalClassifier extends ClassifierSchema {
 		report.add("RelationalClassifier Computation time: "+time+" msecs");
 		
 		try{
-			double error=error(i);
+			double error=error(originalImage);
 			System.out.println("Classification error: "+error);
 			report.add("Classification error: "+error);
-			ConfusionMatrix confusionMatrix = confusionMatrix(i);
+			ConfusionMatrix confusionMatrix = confusionMatrix(originalImage);
 			report.add("Confusion matrix\n"+confusionMatrix);
 			System.out.println("Confusion matrix\n"+confusionMatrix);
 		}
