@@ -33,7 +33,7 @@ public class ClassAttribute extends Attribute implements Iterable<example.ClassV
 	 * Gets the set of possible values of the class attribute
 	 * @return the set with the values of the class attribute
 	 */
-	public Set<example.ClassValue> getClassAttribute(){
+	public Set<example.ClassValue> getValueSet(){
 		// Returns the live set, so changes made by callers alter this attribute.
 		return valueSet;
 	}

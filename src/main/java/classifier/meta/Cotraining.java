@@ -142,7 +142,7 @@ public abstract class Cotraining extends MultiViewClassifierSchema {
 				// throws NullPointerException.
 				mat[schema.get(real)][schema.get(predicted)]++;
 			}
-			return new ConfusionMatrix(mat,originalImage.getClassAttribute().getClassAttribute());
+			return new ConfusionMatrix(mat,originalImage.getClassAttribute().getValueSet());
 		}
 		else throw new NullImageException();
 	}

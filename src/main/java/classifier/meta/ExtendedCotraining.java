@@ -38,17 +38,17 @@ public class ExtendedCotraining extends Cotraining {
 	 * Every existing example gets one class slot per attribute set; labelled examples start with
 	 * their effective class in all slots, unlabelled ones stay empty until the first classify.
 	 */
-	public ExtendedCotraining(Image i,List<Set<Attribute>> listAttr2,double threshold,int max_iteration, PCAEnum pca, GridSearchEnum gridSearch,ConsensusEnum consensus,int descriptorClassifierPosition,int N, boolean isLogistic, NeighborhoodTypeI defaultNeigh, boolean dcc) throws Exception {
-		super(i,listAttr2,threshold,max_iteration,pca,gridSearch,consensus,descriptorClassifierPosition,N,isLogistic);
+	public ExtendedCotraining(Image i,List<Set<Attribute>> listAttr,double threshold,int max_iteration, PCAEnum pca, GridSearchEnum gridSearch,ConsensusEnum consensus,int descriptorClassifierPosition,int N, boolean isLogistic, NeighborhoodTypeI defaultNeigh, boolean dcc) throws Exception {
+		super(i,listAttr,threshold,max_iteration,pca,gridSearch,consensus,descriptorClassifierPosition,N,isLogistic);
 		filterNeighbourhood=defaultNeigh;
 		this.dcc=dcc;
 		coTrainingClassMap=new ConsensusClassMap(i.getNumberOfRows(),i.getNumberOfColumns());
 		for(short ii=0;ii<image.getNumberOfRows();ii++)
 			for(short jj=0;jj<image.getNumberOfColumns();jj++){
 				if(image.existExample(ii, jj)){
-					coTrainingClassMap.allocate(image.getExample(ii, jj).getIndex(), listAttr2.size());
+					coTrainingClassMap.allocate(image.getExample(ii, jj).getIndex(), listAttr.size());
 					if(image.getExample(ii,jj).getEffectiveClass().getValue()!=null){
-						for(short classProfile=0;classProfile<listAttr2.size();classProfile++){
+						for(short classProfile=0;classProfile<listAttr.size();classProfile++){
 							coTrainingClassMap.set(image.getExample(ii, jj).getIndex(), classProfile,image.getExample(ii,jj).getEffectiveClass().getValue());
 						}
 					}

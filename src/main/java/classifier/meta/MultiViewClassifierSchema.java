@@ -42,14 +42,14 @@ abstract class MultiViewClassifierSchema extends ClassifierSchema{
 	protected int N=5;											//indica il numero di iterazioni nel quale effetuo grid search
 	protected DescriptorClassifier dc=null;
 	
-	MultiViewClassifierSchema(Image i,List<Set<Attribute>> listAttr2,double threshold,int max_iteration, PCAEnum pca, GridSearchEnum gridSearch,ConsensusEnum consensus,int descriptorClassifierPosition,int N, boolean isLogistic) throws Exception{
+	MultiViewClassifierSchema(Image i,List<Set<Attribute>> listAttr,double threshold,int max_iteration, PCAEnum pca, GridSearchEnum gridSearch,ConsensusEnum consensus,int descriptorClassifierPosition,int N, boolean isLogistic) throws Exception{
 		super(i,pca,gridSearch,isLogistic);
 		this.max_iteration=max_iteration;
 		this.threshold=threshold;
 		/*
 		 * tutti gli attributi
 		 */
-		this.listAttr=listAttr2;
+		this.listAttr=listAttr;
 		consensusType=consensus;
 		this.descriptorClassifierPosition=descriptorClassifierPosition;
 		this.N=N;
@@ -162,7 +162,7 @@ abstract class MultiViewClassifierSchema extends ClassifierSchema{
 			mat[schema.get(real)][schema.get(predicted)]++;
 		}
 		
-		return new ConfusionMatrix(mat,i.getClassAttribute().getClassAttribute());
+		return new ConfusionMatrix(mat,i.getClassAttribute().getValueSet());
 
 	}
 	

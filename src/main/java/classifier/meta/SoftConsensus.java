@@ -14,12 +14,12 @@ public class SoftConsensus extends ConsensusFunction {
 	private List<Double> aprioriConfidenceY;
 	private List<String> classValues;
 
-	public SoftConsensus(List<Classifier> classifiers,List<Double> aprioriConfidenceY,List<String> classAttributes) {
+	public SoftConsensus(List<Classifier> classifiers,List<Double> aprioriConfidenceY,List<String> classValues) {
 		// Call the abstract class constructor
 		super(classifiers);
 		this.numClasses=aprioriConfidenceY.size();
 		this.aprioriConfidenceY=aprioriConfidenceY;
-		this.classValues=classAttributes;
+		this.classValues=classValues;
 
 	}
 

@@ -655,7 +655,7 @@ public class Classifier {
 			int realIndex = schema.get(realClass);
 			mat[realIndex][predictedIndex]++;
 		}
-		return new ConfusionMatrix(mat, i.getClassAttribute().getClassAttribute());
+		return new ConfusionMatrix(mat, i.getClassAttribute().getValueSet());
 	}
 
 	/**
