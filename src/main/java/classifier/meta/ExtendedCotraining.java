@@ -325,15 +325,6 @@ System.out.println("Computing cotraining (by recomputing relational features) wi
 		fine = System.currentTimeMillis();
 		System.out.println("Computation time: "+(fine-inizio)+" msecs");
 		report.add("Computation time: "+(fine-inizio)+" msecs");
-		try{
-			error(originalImage);
-			confusionMatrix(originalImage);
-
-		}
-		catch(NullImageException ex){
-
-		}
-
 		report.add("Total number of iterations: "+iter);
 		ConfusionMatrix confusionMatrix;
 		try{
